@@ -31,7 +31,9 @@ import g.k_2;
 import handlers.ConnectionCheckTask;
 import handlers.ExitCancelListener;
 import handlers.ExitConfirmListener;
+import handlers.FileChooserClient;
 import handlers.NoOpDialogListener;
+import handlers.PageLoadClient;
 import handlers.PermissionRetryListener;
 
 import java.util.ArrayList;
@@ -122,7 +124,11 @@ public class MainActivity extends k_2 {
         l1_2.P("YOUR_ONESIGNAL_APP_ID");
 
 
+        baseUrl = getString(R.string.base_url);
         webView =  findViewById(R.id.webview);
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.setWebViewClient(new PageLoadClient(this));
+        webView.setWebChromeClient(new FileChooserClient(this));
 
         // The connection check runs off the main thread so a slow network cannot block activity
         // creation.
