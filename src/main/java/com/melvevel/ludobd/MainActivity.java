@@ -52,6 +52,7 @@ public class MainActivity extends k_2 {
     public boolean isOnline = true;
     public String pendingUrl;
     public boolean flag;
+    public NetworkController networkCallback;
 
     /**
      * The permission launcher is registered here in the constructor because ActivityResult
@@ -216,7 +217,8 @@ public class MainActivity extends k_2 {
         // single check at startup only. Below API 23, nc stays null, so those devices always load
         // the offline page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            cmm.registerDefaultNetworkCallback(new NetworkController(1, this));
+            networkCallback = new NetworkController(1, this);
+            cmm.registerDefaultNetworkCallback(networkCallback);
         } else {
             NetworkCapabilities nc = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
@@ -233,6 +235,15 @@ public class MainActivity extends k_2 {
 
     }
 
+
+    // The callback holds this activity, so it is released with it.
+    @Override
+    public final void onDestroy() {
+        if (networkCallback != null) {
+            ((ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE)).unregisterNetworkCallback(networkCallback);
+        }
+        super.onDestroy();
+    }
 
     // ActivityResult API to handle permission
     public final c_2 permissionLauncher;

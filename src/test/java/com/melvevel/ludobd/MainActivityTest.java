@@ -146,6 +146,9 @@ public class MainActivityTest {
         idle();
         assertTrue(activity.isOnline);
         assertEquals(BASE + "/profile.php", loaded(activity));
+        activity.recreate();
+        idle();
+        assertEquals(1, shadowOf(cm).getNetworkCallbacks().size());
     }
 
     /** Opens the page's file chooser; the list gets what the page is answered. */
