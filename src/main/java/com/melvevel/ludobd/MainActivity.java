@@ -211,18 +211,16 @@ public class MainActivity extends k_2 {
 
 
 
-        ConnectivityManager cmm = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
-
         // API 24 and up track connectivity continuously through the callback. Older devices get a
         // single check at startup only. Below API 23, nc stays null, so those devices always load
         // the offline page.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             networkCallback = new NetworkController(1, this);
-            cmm.registerDefaultNetworkCallback(networkCallback);
+            cm.registerDefaultNetworkCallback(networkCallback);
         } else {
             NetworkCapabilities nc = null;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-                nc = cmm.getNetworkCapabilities(cmm.getActiveNetwork());
+                nc = cm.getNetworkCapabilities(cm.getActiveNetwork());
             }
             if (nc != null && nc.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)) {
                 isOnline = true;
